@@ -136,6 +136,7 @@ public class No1_EinsteinSolidMultProbView implements View {
 		});
 
 		Box table = frame("DataTableFrame");
+		getComponent("DataTableFrame").setLocation(605, 0); // beside the plottingFrame
 		Box plots = add(table, "PlotPanel", Box.createVerticalBox());
 		mult = chart(plots, "MultPanel", "A", "B", "Total");
 		prob = chart(plots, "ProbPanel", "Probability");
